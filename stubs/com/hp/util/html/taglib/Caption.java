@@ -1,0 +1,21 @@
+/*
+ * Stand-in for the HTML tag library, which can't be had here: written from its callers in
+ * com.hp.mx.html.table, it renders the elements that the tables build.
+ */
+package com.hp.util.html.taglib;
+
+import com.hp.util.html.Tag;
+
+/**
+ * A <code>caption</code> element.
+ */
+public class Caption extends Tag {
+
+    /**
+     * @param content a String or Tag
+     */
+    public Caption(Object content) {
+        super("caption");
+        setContent(content);
+    }
+}

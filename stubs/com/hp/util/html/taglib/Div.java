@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the HTML tag library, which can't be had here: written from its callers in
+ * com.hp.mx.html.table, it renders the elements that the tables build.
+ */
+package com.hp.util.html.taglib;
+
+import com.hp.util.html.Tag;
+
+/**
+ * A <code>div</code> element.
+ */
+public class Div extends Tag {
+
+    public Div() {
+        super("div");
+    }
+}

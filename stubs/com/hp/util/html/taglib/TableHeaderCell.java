@@ -1,0 +1,25 @@
+/*
+ * Stand-in for the HTML tag library, which can't be had here: written from its callers in
+ * com.hp.mx.html.table, it renders the elements that the tables build.
+ */
+package com.hp.util.html.taglib;
+
+import com.hp.util.html.Tag;
+
+/**
+ * A <code>th</code> element.
+ */
+public class TableHeaderCell extends Tag {
+
+    public TableHeaderCell() {
+        super("th");
+    }
+
+    /**
+     * @param content a String or Tag
+     */
+    public TableHeaderCell(Object content) {
+        super("th");
+        setContent(content);
+    }
+}
