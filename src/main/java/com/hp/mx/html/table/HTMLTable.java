@@ -420,7 +420,8 @@ public class HTMLTable {
      */
     public Tag getHTML() {
         // The body is built after the caption and header, so they come first in the table markup;
-        // each call builds everything anew and moves currentRow on.
+        // each call builds everything anew, counting its rows from the first.
+        currentRow = -1;
         Table table = getTable(null);
         table.appendContent(getTableBody());
         return table; 

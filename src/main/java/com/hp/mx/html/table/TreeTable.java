@@ -111,7 +111,9 @@ public class TreeTable extends SelectableTable {
 		super.init();
 		this.isTopLevel = true;
 		this.currentIds = new LinkedList();
-		this.topLevelColumns = -1;
+		this.topLevelColumns = (headers == null) ? -1 : headers.length;
+		this.rowCount = 0;
+		this.hasChildren = false;
 		this.expanded = true;
 		this.tableBody = new TagContents();
 		// set this as needed later
@@ -357,8 +359,6 @@ public class TreeTable extends SelectableTable {
    * @param row A String[] representing one row of actual contents.
    */
   public void addRow(String[] row, String[] links) {
-    // rowCount counts calls and not rendered rows. getHTML re-adding the queued row counts that
-    // row a second time.
     rowCount++;
     // If no headers were set, the first row fixes the column count used for colspan on shorter
     // rows.
@@ -497,9 +497,7 @@ public class TreeTable extends SelectableTable {
     Tag div = TagFactory.getTagFor("div");
     div.addAttribute("id", "div_" + id);
 		// flush the last queued row
-		if (queuedRow != null) {
-			this.addRow(queuedRow, queuedLinks);
-		}
+		processQueuedRow();
 
     Table table = (Table) super.getHTML();
     table.appendClass(TREE_TABLE_CLASS);

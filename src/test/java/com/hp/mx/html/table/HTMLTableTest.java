@@ -1,6 +1,9 @@
 package com.hp.mx.html.table;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
+
+import java.util.HashSet;
 
 import org.junit.Test;
 
@@ -19,5 +22,10 @@ public class HTMLTableTest {
             + "<thead><tr><th>Name</th><th>Status</th></tr></thead><tbody>"
             + "<tr><td><a href=\"/alpha\">alpha</a></td><td>up</td></tr>"
             + "<tr><td>beta</td><td>down</td></tr></tbody></table>", table.toString());
+    }
+
+    @Test
+    public void setRowsRejectsOtherThanArrayOrList() {
+        assertThrows(IllegalArgumentException.class, () -> new HTMLTable().setRows(new HashSet()));
     }
 }

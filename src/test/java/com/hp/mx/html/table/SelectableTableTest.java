@@ -1,5 +1,7 @@
 package com.hp.mx.html.table;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import java.util.Collections;
@@ -28,6 +30,21 @@ public class SelectableTableTest {
             + " rowselector=\"yes\" name=\"node+a\"></input></td><td>alpha</td></tr>"
             + "<tr><td class=\"checkboxCell\"><input type=\"checkbox\" rowselector=\"yes\" name=\"node+b\" checked>"
             + "</input></td><td>beta</td></tr>"));
+    }
+
+    @Test
+    public void renderingTwiceGivesTheSameRows() {
+        SelectableTable table = table(SelectableTable.TYPE_EXPLICIT);
+
+        assertEquals(table.getHTML().toString(), table.toString());
+    }
+
+    @Test
+    public void fewerInputNamesThanRowsIsRejected() {
+        SelectableTable table = table(SelectableTable.TYPE_EXPLICIT);
+        table.setInputNames(new String[] {"node a"});
+
+        assertThrows(IllegalArgumentException.class, () -> table.toString());
     }
 
     @Test
