@@ -100,13 +100,13 @@ public class SelectableTable extends GUIDOTable {
       input.addAttribute("type", "hidden");
       input.addAttribute("rowselector", "yes");
 			// This path indexes inputNames with no null check and no IndexOutOfBounds handling, so
-			// TYPE_NON_EXPLICIT needs setInputNames and setCheckedNames to have been called first.
+			// TYPE_NON_EXPLICIT needs setInputNames to have been called first.
 			input.addAttribute("name", inputNames[getCurrentRow()]);
       input.setContent(t.getContents());
       t.setContent(input);
 
 			// hidden inputs carry the selection state as value 1 or 0
-      if (checkedNames.contains(inputNames[this.getCurrentRow()])) {
+      if (checkedNames != null && checkedNames.contains(inputNames[this.getCurrentRow()])) {
         input.addAttribute("value", "1");
       } else {
         input.addAttribute("value", "0");
@@ -132,9 +132,8 @@ public class SelectableTable extends GUIDOTable {
 					control.addAttribute("name", (radioGroupName == null) ? ("_" + nextId) : radioGroupName);
 	  			control.addAttribute("value", inputNames[getCurrentRow()]);
 				}
-				// checkedNames must be non-null whenever inputNames is set, otherwise this lookup
-				// throws NullPointerException.
-				if (checkedNames.contains(inputNames[this.getCurrentRow()])) {
+				// Without checked names no row is checked.
+				if (checkedNames != null && checkedNames.contains(inputNames[this.getCurrentRow()])) {
 	  			control.addAttribute("checked");
 				}
       }

@@ -48,6 +48,17 @@ public class SelectableTableTest {
     }
 
     @Test
+    public void inputNamesWithoutCheckedNamesRenderUnchecked() {
+        SelectableTable checkboxes = table(SelectableTable.TYPE_EXPLICIT);
+        checkboxes.setCheckedNames(null);
+        SelectableTable hidden = table(SelectableTable.TYPE_NON_EXPLICIT);
+        hidden.setCheckedNames(null);
+
+        assertTrue(checkboxes.toString().contains("name=\"node+b\"></input>"));
+        assertTrue(hidden.toString().contains("name=\"node+b\" value=\"0\">beta"));
+    }
+
+    @Test
     public void radioTypeSharesOneGroupName() {
         SelectableTable table = table(SelectableTable.TYPE_EXPLICIT_RADIO);
         table.setRadioGroupName("nodes");
