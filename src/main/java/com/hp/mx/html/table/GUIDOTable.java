@@ -92,7 +92,7 @@ public class GUIDOTable extends HTMLTable {
         // null array is also ignored, so a null link argument never replaces earlier state.
         ft.setRows(items);
         ft.setLinks(links);
-        return (Tag)ft.getHTML();
+        return ft.getHTML();
     }
     /**
      * @param caption can be null
@@ -103,7 +103,7 @@ public class GUIDOTable extends HTMLTable {
         ft.setHeaders(headers);
         ft.setRows(items);
         ft.setLinks(links);
-        return (Tag)ft.getHTML();
+        return ft.getHTML();
     }
 
     /**
@@ -275,14 +275,12 @@ public class GUIDOTable extends HTMLTable {
         }
 
         if (caption != null) {
-            Caption captionTag = getCaption(caption);
-            table.appendContent(captionTag);
+            table.appendContent(getCaption(caption));
         }
         if (headers != null) {
             // The header row is built with getTableHeader, so it picks up the caption-row class
             // and the sort markers.
-            TableHeader thead = getTableHeader();
-            table.appendContent(thead);
+            table.appendContent(getTableHeader());
         }
         return table;
     }

@@ -133,9 +133,8 @@ public class HTMLTable {
 			try {
 				// A null entry in the link row gives a plain cell for that column only.
 				if (links != null && links[currentColumn] != null) {
-					Tag tempTag = getTableCell(items[currentColumn],
-							links[currentColumn]);					
-					contents.append(tempTag);
+					contents.append(getTableCell(items[currentColumn],
+							links[currentColumn]));
 
 				} else {
 					contents.append(getTableCell(items[currentColumn]));

@@ -89,7 +89,7 @@ public class SelectableTable extends GUIDOTable {
     }
     else if (type == TYPE_EXPLICIT_RADIO) {
       control = new Input();
-      ((Input) control).addAttribute("type", "radio");
+      control.addAttribute("type", "radio");
     }
     else if (type == TYPE_NON_EXPLICIT) {
       // The first cell's existing contents move inside the hidden input, and the input then

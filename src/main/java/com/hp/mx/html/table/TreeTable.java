@@ -443,8 +443,7 @@ public class TreeTable extends SelectableTable {
     if (ids.size() == 0) {
       throw new IllegalStateException("Need at least one parentId to be a child.");
     }
-    String idString = getUnderscoreSeparatedList(ids);
-    return TREE_CONTROL_ID_PREFIX + idString;
+    return TREE_CONTROL_ID_PREFIX + getUnderscoreSeparatedList(ids);
   }
 
   // returns a string representation of the collection of ids w/ underscores
