@@ -154,7 +154,7 @@ public class AttributeValueTable extends HTMLTable {
 		if (style == STYLE_NO_BORDER) {
 		    t.addAttribute(BORDER, "0");
 		} else if (style == STYLE_GUIDO) {
-		    t.appendClass("dataTable");
+		    t.appendClass(GUIDOTable.DATA_TABLE_CLASS);
 		    t.appendClass("attributeValueTable");		    
 		}
 		return t;

@@ -234,8 +234,8 @@ public class GUIDOTable extends HTMLTable {
         TableCell td = new TableCell( tableResources.getString("no_data_available_html"));
         // colspan is given as "100%", not as a column count, so the single cell is meant to
         // stretch across the whole row.
-        td.addAttribute("colspan", "100%");
-        td.addAttribute("style","text-align: center;" );
+        td.addAttribute(COLSPAN, "100%");
+        td.addAttribute(STYLE,"text-align: center;" );
         tr.setContent( td);
 
     	return tr;

@@ -169,7 +169,7 @@ public class HTMLTable {
     	HashMap attributes = new HashMap();
 		// A null class is still put into the map, so the key exists even with no value; what
 		// Tag.getTag does with that is decided by the tag library.
-		attributes.put("class",tableRowClass);
+		attributes.put(CLASS,tableRowClass);
 		return this.getTableRow(items,links, attributes);
     }
     /**

@@ -262,7 +262,7 @@ public class SelectableTable extends GUIDOTable {
     if (type == TYPE_NON_EXPLICIT) {
       table.appendClass("propertyViewTable");
     } else {
-      table.appendClass("dataTable");
+      table.appendClass(DATA_TABLE_CLASS);
     }
     // This class is appended for every type, including TYPE_NONE and TYPE_NON_EXPLICIT.
     table.appendClass("tableHasCheckboxes");

@@ -204,9 +204,9 @@ public class TreeTable extends SelectableTable {
       // Without disclosure controls a parent is always styled open, because nothing exists to
       // expand it.
       if (expanded || !useDisclosureControls) {
-      	attributes.put("class", PARENT_OPEN_CLASS);
+      	attributes.put(CLASS, PARENT_OPEN_CLASS);
       } else {
-      	attributes.put("class", PARENT_CLOSED_CLASS);
+      	attributes.put(CLASS, PARENT_CLOSED_CLASS);
       }
     }
 
@@ -401,7 +401,7 @@ public class TreeTable extends SelectableTable {
 		// This compares the current level, not the row's own queuedLevel. A parent flushed by
 		// beginChildren(false) is rendered before level is raised, so it stays visible.
 		if (useDisclosureControls && this.level >= hiddenLevel) {
-			tableRow.addAttribute("style", HIDDEN_ELEMENT_STYLE);
+			tableRow.addAttribute(STYLE, HIDDEN_ELEMENT_STYLE);
 		}
 
     TagContents rowContents = tableRow.getContents();
@@ -422,7 +422,7 @@ public class TreeTable extends SelectableTable {
 				Tag t1 = (Tag) rowContents.getLast();
 				// The last cell spans the missing columns plus itself. With 5 columns and 3 items
 				// that is colspan 3.
-				t1.addAttribute("colspan", "" + (topLevelColumns - items.length + 1));
+				t1.addAttribute(COLSPAN, "" + (topLevelColumns - items.length + 1));
       }
     } else {
       if (rowContents.getFirst() != null) {
@@ -494,13 +494,13 @@ public class TreeTable extends SelectableTable {
     String id = TREE_TABLE_ID_PREFIX + getNextId();
 		getNextId();
     Tag div = TagFactory.getTagFor("div");
-    div.addAttribute("id", "div_" + id);
+    div.addAttribute(ID, "div_" + id);
 		// flush the last queued row
 		processQueuedRow();
 
     Table table = (Table) super.getHTML();
     table.appendClass(TREE_TABLE_CLASS);
-    table.addAttribute("id", id);
+    table.addAttribute(ID, id);
     // Appending the rows only when rowCount > 0 keeps an empty table body from gaining a
     // container.
     if (rowCount > 0) {
