@@ -320,11 +320,11 @@ public class HTMLTable {
 
         // A single-column form, for example {"a","b"} becomes {{"a"},{"b"}}, so each value gets
         // its own row.
-        String[][] i = new String[rows.length][1];
+        String[][] r = new String[rows.length][1];
         for(int j = 0; j < rows.length; j++){
-            i[j][0] = rows[j];
+            r[j][0] = rows[j];
         }
-        setRows(i);
+        setRows(r);
     }
 
     /**

@@ -407,11 +407,11 @@ public class TreeTable extends SelectableTable {
     TagContents rowContents = tableRow.getContents();
 		// the first cell carries the nesting class
     if (rowContents.getFirst() != null && rowContents.getFirst() instanceof TableCell) {
-      Tag t = (Tag) rowContents.getFirst();
-   		t.appendClass(getFirstColumnNestingClass(queuedLevel));
+      Tag firstCell = (Tag) rowContents.getFirst();
+   		firstCell.appendClass(getFirstColumnNestingClass(queuedLevel));
       if (queuedIsParent && useDisclosureControls) {
 				// do this on the first cell
-        t.setContent(getTreeControl(t.getContents()));
+        firstCell.setContent(getTreeControl(firstCell.getContents()));
       } else {
         tableRow.appendClass(CONTENTS_ROW_CLASS);
       }
@@ -419,10 +419,10 @@ public class TreeTable extends SelectableTable {
 			// short rows: the last cell spans the remaining columns
 			if (items.length < topLevelColumns && rowContents.getLast() != null &&
 				rowContents.getLast() instanceof TableCell) {
-				Tag t1 = (Tag) rowContents.getLast();
+				Tag lastCell = (Tag) rowContents.getLast();
 				// The last cell spans the missing columns plus itself. With 5 columns and 3 items
 				// that is colspan 3.
-				t1.addAttribute(COLSPAN, "" + (topLevelColumns - items.length + 1));
+				lastCell.addAttribute(COLSPAN, "" + (topLevelColumns - items.length + 1));
       }
     } else {
       if (rowContents.getFirst() != null) {
